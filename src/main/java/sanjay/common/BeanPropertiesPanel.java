@@ -1,0 +1,202 @@
+package sanjay.common;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.beans.BeanInfo;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellEditor;
+
+public class BeanPropertiesPanel extends JPanel
+{
+    /** set the bean to inspect */
+    public void setBean(Object b)
+    {
+        // The bean must be set before initialise(), which introspects its class. The table's rows
+        // come from props, which is filled only here.
+        bean=b;
+        initialise();
+        table.setCellEditor(editor);
+    }
+    public Object getBean()
+    {
+        return bean;
+    }
+    
+    BorderLayout borderLayout1 = new BorderLayout();
+    JScrollPane jScrollPane1 = new JScrollPane();
+    JTable table = new JTable();
+    BeanTableModel tablemodel = new BeanTableModel(this);
+    /**
+     * The model and editor keep a reference to this panel and read props and bean on every call,
+     * so they see the latest setBean.
+     */
+    TableCellEditor editor = new BeanTableCellEditor(this);
+    
+    public BeanPropertiesPanel()
+    {
+        try
+        {
+            jbInit();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    private void jbInit() throws Exception
+    {
+        this.setLayout(borderLayout1);
+        table.setModel(tablemodel);
+        this.add(jScrollPane1, BorderLayout.CENTER);
+        jScrollPane1.getViewport().add(table, null);
+    }
+    
+    protected Object bean;
+    
+    
+    PropertyDescriptor[] props;
+    protected void initialise()
+    {
+        try
+        {
+            // The descriptors include the read-only "class" property inherited from Object. If
+            // introspection fails, props keeps its previous value.
+            BeanInfo info=Introspector.getBeanInfo(bean.getClass());
+            props=info.getPropertyDescriptors();
+        }
+        catch (IntrospectionException e)
+        {
+            e.printStackTrace();
+        }
+    }
+    
+    
+    protected static class BeanTableModel extends AbstractTableModel
+    {
+        final BeanPropertiesPanel panel;
+        protected BeanTableModel(BeanPropertiesPanel panel)
+        {
+            this.panel=panel;
+        }
+        /**
+         * Column 0 holds the property name and column 1 holds its current value, read through the
+         * getter.
+         */
+        public int getColumnCount()
+        {
+            return 2;
+        }
+        public int getRowCount()
+        {
+            return panel.props.length;
+        }
+        public Object getValueAt(int r,int c)
+        {
+            if (c==0)
+            {
+                return panel.props[r].getName();
+            }
+            Object value;
+            try
+            {
+                // A property with no getter has a null read method. The resulting exception is
+                // caught and the cell shows null.
+                value=panel.props[r].getReadMethod().invoke(panel.bean);
+            }
+            catch (Exception e)
+            {
+                value=null;
+                e.printStackTrace();
+            }
+            return value;
+        }
+        public void setValueAt(Object value,int r,int c)
+        {
+            // Only the value column writes. The value goes to the setter as is. A read-only
+            // property or a wrong type fails inside the try, and the bean is left unchanged.
+            if (c==1)
+            {
+                try
+                {
+                    panel.props[r].getWriteMethod().invoke(panel.bean,value);
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
+        public boolean isCellEditable(int r,int c)
+        {
+            if (c==1)
+                return true;
+            return false;
+        }
+        
+        public String getColumnName(int c)
+        {
+            if (c==0)
+                return "Property";
+            else if (c==1)
+                return "Value";
+            return null;
+        }
+    }
+    
+    protected static class BeanTableCellEditor extends DefaultCellEditor
+    {
+        PropertyEditor currentEditor;
+        JComponent currentComponent;
+        final BeanPropertiesPanel panel;
+        BeanTableCellEditor(BeanPropertiesPanel panel)
+        {
+            super(new JComboBox()); // this will not actually be used
+            this.panel=panel;
+        }
+        public Component getTableCellEditorComponent(JTable table
+        , Object value
+        , boolean isSelected
+        , int row
+        , int col)
+        {
+            PropertyEditor e=null;
+            try
+            {
+                // A new editor is built from the descriptor's editor class on each edit.
+                // Reflection failures are rethrown unchecked.
+                e=(PropertyEditor)panel.props[row].getPropertyEditorClass().newInstance();
+            }
+            catch (IllegalAccessException e2)
+            {
+                throw new RuntimeException(e2);
+            }
+            catch (InstantiationException e2)
+            {
+                throw new RuntimeException(e2);
+            }
+            currentEditor=e;
+            e.setValue(value);
+            if (e.isPaintable())
+            {
+                currentComponent=new JComboBox();
+            }
+            else if (e.getTags()!=null)
+            {
+                currentComponent=new JComboBox();
+            }
+            return e.getCustomEditor();
+        }
+    }
+    
+}
