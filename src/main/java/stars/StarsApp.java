@@ -20,6 +20,7 @@ public class StarsApp extends JFrame
         // drawing area.
         panel.starpane.setPreferredSize(new Dimension(300,300));
         setTitle("Robin's stars");
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
         pack();
         setVisible(true);
     }

@@ -93,7 +93,7 @@ public class StarsPanel extends JPanel {
             }
         });
         jPanel2.setBorder(border1);
-        jPanel2.setPreferredSize(new Dimension(154, 110));
+        jPanel2.setPreferredSize(new Dimension(180, 110));
         addstarbutt.setText("+");
         addstarbutt.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -106,9 +106,9 @@ public class StarsPanel extends JPanel {
                 buttonevent(e);
             }
         });
-        jPanel1.setPreferredSize(new Dimension(160, 110));
+        jPanel1.setPreferredSize(new Dimension(186, 110));
         jPanel3.setBorder(border2);
-        jPanel3.setPreferredSize(new Dimension(154, 120));
+        jPanel3.setPreferredSize(new Dimension(180, 120));
         jPanel3.setLayout(flowLayout2);
         forcefield.setPreferredSize(new Dimension(50, 21));
         forcefield.setText("0.01");

@@ -7,13 +7,14 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellEditor;
 
@@ -26,7 +27,7 @@ public class BeanPropertiesPanel extends JPanel
         // come from props, which is filled only here.
         bean=b;
         initialise();
-        table.setCellEditor(editor);
+        table.getColumnModel().getColumn(1).setCellEditor(editor);
     }
     public Object getBean()
     {
@@ -157,7 +158,7 @@ public class BeanPropertiesPanel extends JPanel
     protected static class BeanTableCellEditor extends DefaultCellEditor
     {
         PropertyEditor currentEditor;
-        JComponent currentComponent;
+        Component currentComponent;
         final BeanPropertiesPanel panel;
         BeanTableCellEditor(BeanPropertiesPanel panel)
         {
@@ -170,12 +171,14 @@ public class BeanPropertiesPanel extends JPanel
         , int row
         , int col)
         {
+            // The descriptor's editor class is used when a BeanInfo names one, else the JDK's
+            // editor for the property's type. Reflection failures are rethrown unchecked.
             PropertyEditor e=null;
             try
             {
-                // A new editor is built from the descriptor's editor class on each edit.
-                // Reflection failures are rethrown unchecked.
-                e=(PropertyEditor)panel.props[row].getPropertyEditorClass().newInstance();
+                Class c=panel.props[row].getPropertyEditorClass();
+                e=c!=null ? (PropertyEditor)c.newInstance()
+                    : PropertyEditorManager.findEditor(panel.props[row].getPropertyType());
             }
             catch (IllegalAccessException e2)
             {
@@ -187,15 +190,47 @@ public class BeanPropertiesPanel extends JPanel
             }
             currentEditor=e;
             e.setValue(value);
-            if (e.isPaintable())
+            if (e.supportsCustomEditor())
             {
-                currentComponent=new JComboBox();
+                currentComponent=e.getCustomEditor();
             }
             else if (e.getTags()!=null)
             {
-                currentComponent=new JComboBox();
+                JComboBox box=new JComboBox(e.getTags());
+                box.setSelectedItem(e.getAsText());
+                box.addActionListener(delegate);
+                currentComponent=box;
             }
-            return e.getCustomEditor();
+            else
+            {
+                JTextField field=new JTextField(e.getAsText());
+                field.addActionListener(delegate);
+                currentComponent=field;
+            }
+            return currentComponent;
+        }
+        /**
+         * The text of a drop-down or text field goes through the editor. Text the editor refuses
+         * keeps the cell editing.
+         */
+        public boolean stopCellEditing()
+        {
+            try
+            {
+                if (currentComponent instanceof JComboBox)
+                    currentEditor.setAsText((String)((JComboBox)currentComponent).getSelectedItem());
+                else if (currentComponent instanceof JTextField)
+                    currentEditor.setAsText(((JTextField)currentComponent).getText());
+            }
+            catch (IllegalArgumentException e)
+            {
+                return false;
+            }
+            return super.stopCellEditing();
+        }
+        public Object getCellEditorValue()
+        {
+            return currentEditor.getValue();
         }
     }
     
