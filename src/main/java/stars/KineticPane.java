@@ -27,27 +27,27 @@ public class KineticPane extends StarPane
                     s.vy+=f*dy/d+gravity;
                 }
             }
-            // constrain star to sides.
-            if (s.x<0)
-            {
-                s.x=0;
-                s.vx=-s.vx;
-            }
-            if (s.x>getWidth())
-            {
-                s.x=getWidth();
-                s.vx=-s.vx;
-            }
-            if (s.y<0)
-            {
-                s.y=0;
-                s.vy=-s.vy;
-            }
-            if (s.y>getHeight())
-            {
-                s.y=getHeight();
-                s.vy=-s.vy;
-            }
+        }
+        // constrain star to sides.
+        if (s.x<0)
+        {
+            s.x=0;
+            s.vx=-s.vx;
+        }
+        if (s.x>getWidth())
+        {
+            s.x=getWidth();
+            s.vx=-s.vx;
+        }
+        if (s.y<0)
+        {
+            s.y=0;
+            s.vy=-s.vy;
+        }
+        if (s.y>getHeight())
+        {
+            s.y=getHeight();
+            s.vy=-s.vy;
         }
     }
     public KineticPane()

@@ -45,5 +45,15 @@ public class StarPaneTest
         StarPane.Star t = place(pane, 10, 50);
         pane.accel(t);
         assertTrue(t.vy > 0);
+
+        KineticPane box = new KineticPane();
+        box.setSize(100, 100);
+        StarPane.Star u = place(box, 50, 150);
+        u.vy = 1;
+        place(box, 10, 10);
+        place(box, 90, 10);
+        box.accel(u);
+        assertEquals(100, u.y, 0);
+        assertTrue("a bounce keeps the speed it fell with", u.vy < -1);
     }
 }
