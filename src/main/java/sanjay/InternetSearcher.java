@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,7 +40,7 @@ public class InternetSearcher extends WebOperation implements Runnable
     public void searchFor(String searchText) throws IOException, MalformedURLException
     {
         this.searchText=searchText;
-        URL search = new URL(engine + searchText);
+        URL search = new URL(engine + URLEncoder.encode(searchText, "UTF-8"));
         HttpURLConnection c=(HttpURLConnection)search.openConnection();
         
         // Get the input stream to the page. Sometimes, this throws an
@@ -66,14 +67,20 @@ public class InternetSearcher extends WebOperation implements Runnable
         BufferedReader in = new BufferedReader(new InputStreamReader(is));
         String line, doc="";
         
-        while ((line = in.readLine()) != null)
+        try
         {
-            doc += line + '\n';
+            while ((line = in.readLine()) != null)
+            {
+                doc += line + '\n';
+            }
         }
-        in.close();
+        finally
+        {
+            in.close();
+            c.disconnect();
+        }
         // find all the URLs
         scanForURLs(doc);
-        c.disconnect();
     }
     
     /**

@@ -110,12 +110,18 @@ public abstract class WebOperation implements Runnable
     	BufferedReader in = getPage(pagename);
     	String line, doc="";
     	
-    	while ((line = in.readLine()) != null)
+    	try
     	{
-    		// Each line gets '\n', so any original CR/LF endings become '\n'.
-    		doc += line + '\n';
+    		while ((line = in.readLine()) != null)
+    		{
+    			// Each line gets '\n', so any original CR/LF endings become '\n'.
+    			doc += line + '\n';
+    		}
     	}
-    	in.close();
+    	finally
+    	{
+    		in.close();
+    	}
     	return doc;
     }
 }

@@ -123,17 +123,21 @@ public class StarPane extends JPanel implements Runnable
             color[2][i]=0;
         }
         // One image pixel covers each scx×scy block, so a 300x300 panel gives a 150x150 image.
-        iwidth=getWidth()/scx;
-        iheight=getHeight()/scy;
-        image= new BufferedImage(
-        iwidth
-        , iheight
-        , BufferedImage.TYPE_BYTE_INDEXED
-        , new IndexColorModel(8,256,color[0],color[1],color[2]));
-        
-        databuffer = image.getRaster().getDataBuffer();
-        
-        return image;
+        // The size and buffer change under the lock that calcimage holds while it fills them.
+        synchronized(stars)
+        {
+            iwidth=getWidth()/scx;
+            iheight=getHeight()/scy;
+            image= new BufferedImage(
+            iwidth
+            , iheight
+            , BufferedImage.TYPE_BYTE_INDEXED
+            , new IndexColorModel(8,256,color[0],color[1],color[2]));
+            
+            databuffer = image.getRaster().getDataBuffer();
+            
+            return image;
+        }
     }
     int time;
     private void calcimage()
@@ -195,7 +199,7 @@ public class StarPane extends JPanel implements Runnable
     private void calc()
     {
         // All velocities are updated from the same positions before any star moves. The lock is
-        // shared with calcimage.
+        // shared with calcimage, and with removeStar through the Vector's own lock.
         synchronized(stars)
         {
             for (int i=0; i< stars.size();i++)
@@ -206,19 +210,26 @@ public class StarPane extends JPanel implements Runnable
                 s.vx*=cooling;
                 s.vy*=cooling;
             }
-        }
-        for (int i=0; i< stars.size();i++)
-        {
-            Star s=(Star)stars.get(i);
-            s.x+=s.vx;
-            s.y+=s.vy;
+            for (int i=0; i< stars.size();i++)
+            {
+                Star s=(Star)stars.get(i);
+                s.x+=s.vx;
+                s.y+=s.vy;
+            }
         }
         if (field)
             calcimage();
-        // Trails paint straight to the screen so the last frame is not cleared. Otherwise the
-        // repaint is queued normally.
+        // Trails paint straight to the screen so the last frame is not cleared, on this thread, so
+        // under the lock against removeStar. Otherwise the repaint is queued normally.
         if (trails)
-            paint(getGraphics());
+        {
+            Graphics g=getGraphics();
+            synchronized(stars)
+            {
+                paint(g);
+            }
+            g.dispose();
+        }
         else
             repaint();
     }

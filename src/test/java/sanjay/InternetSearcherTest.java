@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.event.ActionEvent;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -18,13 +20,14 @@ public class InternetSearcherTest
     HttpServer server;
     String engine;
 
-    /** Answers p=stars with two links, anything else with 404 and a page that links home. */
+    /** Answers p=stars (or "moons & stars") with two links, else 404 and a page that links home. */
     @Before
     public void startServer() throws Exception
     {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            boolean found = "p=stars".equals(exchange.getRequestURI().getQuery());
+            String p = URLDecoder.decode(exchange.getRequestURI().getRawQuery().split("&")[0], StandardCharsets.UTF_8);
+            boolean found = p.equals("p=stars") || p.equals("p=moons & stars");
             byte[] body = (found
                 ? "<a href=\"http://one.example/a.html\">a</a> <a href='http://two.example/b'>b</a>"
                 : "<p>Not found, see http://home.example/</p>").getBytes();
@@ -51,6 +54,8 @@ public class InternetSearcherTest
         searcher.searchFor("stars");
         assertEquals(Arrays.asList("http://one.example/a.html", "http://two.example/b"), searcher.results);
         assertTrue(searcher.getPageAsString(engine + "stars").startsWith("<a href=\"http://one"));
+        searcher.searchFor("moons & stars");
+        assertEquals(2, searcher.results.size());
     }
 
     @Test

@@ -63,6 +63,21 @@ public class StarsPanelTest
     }
 
     @Test
+    public void resizingTheFieldWhileItRunsKeepsTheStepGoing() throws Exception
+    {
+        panel.starpane.setSize(100, 100);
+        panel.fieldon.doClick();
+        panel.startbutt.doClick();
+        for (int i = 0; i < 50; i++)
+        {
+            panel.starpane.setSize(100 + i % 2 * 100, 100 + i % 2 * 100);
+            Thread.sleep(5);
+        }
+        assertTrue(panel.starpane.thread.isAlive());
+        panel.stopbutt.doClick();
+    }
+
+    @Test
     public void settingsAreReadOnTheirAction()
     {
         panel.forcefield.setText("0.5");

@@ -24,9 +24,10 @@ public class BeanPropertiesPanel extends JPanel
     public void setBean(Object b)
     {
         // The bean must be set before initialise(), which introspects its class. The table's rows
-        // come from props, which is filled only here.
+        // come from props, which is filled only here, so the table is told of them.
         bean=b;
         initialise();
+        tablemodel.fireTableDataChanged();
         table.getColumnModel().getColumn(1).setCellEditor(editor);
     }
     public Object getBean()
@@ -100,7 +101,7 @@ public class BeanPropertiesPanel extends JPanel
         }
         public int getRowCount()
         {
-            return panel.props.length;
+            return panel.props==null ? 0 : panel.props.length;
         }
         public Object getValueAt(int r,int c)
         {
@@ -188,6 +189,9 @@ public class BeanPropertiesPanel extends JPanel
             {
                 throw new RuntimeException(e2);
             }
+            // A type with no editor is not edited. JTable.editCellAt refuses a null component.
+            if (e==null)
+                return null;
             currentEditor=e;
             e.setValue(value);
             if (e.supportsCustomEditor())

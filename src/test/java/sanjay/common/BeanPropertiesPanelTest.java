@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.Test;
 
@@ -40,6 +41,26 @@ public class BeanPropertiesPanelTest
         assertEquals(7, bean.count);
         ((JComboBox)edit("on")).setSelectedItem("True");
         assertTrue(bean.on);
+        assertFalse(panel.table.isEditing());
+    }
+
+    @Test
+    public void theTableIsEmptyWithoutABeanAndIsToldOfANewOne()
+    {
+        assertEquals(0, panel.table.getRowCount());
+        TableModelEvent[] told = new TableModelEvent[1];
+        panel.table.getModel().addTableModelListener(e -> told[0] = e);
+        panel.setBean(bean);
+        assertNotNull(told[0]);
+        assertEquals(3, panel.table.getRowCount());
+    }
+
+    @Test
+    public void aPropertyWithNoEditorIsNotEdited()
+    {
+        panel.setBean(bean);
+        assertEquals("class", panel.table.getValueAt(0, 0));
+        assertFalse(panel.table.editCellAt(0, 1));
         assertFalse(panel.table.isEditing());
     }
 
