@@ -22,7 +22,7 @@ public class StarsPanel extends JPanel {
     JPanel jPanel2 = new JPanel();
     JButton stopbutt = new JButton();
     JButton startbutt = new JButton();
-    JButton jButton1 = new JButton();
+    JButton bangbutt = new JButton();
     JButton addstarbutt = new JButton();
     JButton removestarbutt = new JButton();
     FlowLayout flowLayout1 = new FlowLayout();
@@ -43,7 +43,7 @@ public class StarsPanel extends JPanel {
     JLabel jLabel4 = new JLabel();
     StarPane starpane = new StarPane();
     JLabel jLabel5 = new JLabel();
-    JTextField forcepower = new JTextField();
+    JTextField forcepowerfield = new JTextField();
     JCheckBox fieldon = new JCheckBox();
     JCheckBox trailson = new JCheckBox();
 
@@ -84,10 +84,10 @@ public class StarsPanel extends JPanel {
         });
         starpane.setBackground(Color.black);
         starpane.setForeground(Color.white);
-        jButton1.setText("Bang");
+        bangbutt.setText("Bang");
         // This button gets no explicit action command, so JButton reports its text "Bang". The "+"
         // and "-" buttons work the same way, so buttonevent's branches must match these labels.
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        bangbutt.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 buttonevent(e);
             }
@@ -126,8 +126,7 @@ public class StarsPanel extends JPanel {
                 fieldevent(e);
             }
         });
-        // 2 is FlowLayout.RIGHT, so the labels and fields in jPanel3 line up on the right.
-        flowLayout2.setAlignment(2);
+        flowLayout2.setAlignment(FlowLayout.RIGHT);
         jLabel3.setText("cooling");
         coolingfield.setPreferredSize(new Dimension(50, 21));
         coolingfield.setText("0.999");
@@ -146,9 +145,9 @@ public class StarsPanel extends JPanel {
         nstars.setText("50");
         jLabel4.setText("stars");
         jLabel5.setText("graity power");
-        forcepower.setPreferredSize(new Dimension(50, 21));
-        forcepower.setText("2");
-        forcepower.addActionListener(new java.awt.event.ActionListener() {
+        forcepowerfield.setPreferredSize(new Dimension(50, 21));
+        forcepowerfield.setText("2");
+        forcepowerfield.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 fieldevent(e);
             }
@@ -172,12 +171,12 @@ public class StarsPanel extends JPanel {
         jPanel2.add(removestarbutt, null);
         jPanel2.add(naddfield, null);
         jPanel2.add(addstarbutt, null);
-        jPanel2.add(jButton1, null);
+        jPanel2.add(bangbutt, null);
         jPanel1.add(jPanel3, null);
         jPanel3.add(jLabel1, null);
         jPanel3.add(forcefield, null);
         jPanel3.add(jLabel5, null);
-        jPanel3.add(forcepower, null);
+        jPanel3.add(forcepowerfield, null);
         jPanel3.add(jLabel2, null);
         jPanel3.add(initvfield, null);
         jPanel3.add(jLabel3, null);
@@ -248,7 +247,7 @@ public class StarsPanel extends JPanel {
         starpane.force = Double.parseDouble(forcefield.getText());
         starpane.initV = Double.parseDouble(initvfield.getText());
         starpane.cooling = Double.parseDouble(coolingfield.getText());
-        starpane.forcepower = Double.parseDouble(forcepower.getText());
+        starpane.forcepower = Double.parseDouble(forcepowerfield.getText());
         starpane.field = fieldon.isSelected();
         starpane.trails = trailson.isSelected();
 

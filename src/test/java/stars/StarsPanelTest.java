@@ -40,7 +40,7 @@ public class StarsPanelTest
     {
         panel.starpane.setSize(300, 200);
         panel.starpane.initV = 4;
-        panel.jButton1.doClick();
+        panel.bangbutt.doClick();
         for (int i = 0; i < panel.starpane.stars.size(); i++)
         {
             assertEquals(150, star(i).x, 0);
@@ -81,7 +81,7 @@ public class StarsPanelTest
     public void settingsAreReadOnTheirAction()
     {
         panel.forcefield.setText("0.5");
-        panel.forcepower.setText("3");
+        panel.forcepowerfield.setText("3");
         panel.initvfield.setText("2");
         panel.coolingfield.setText("0.9");
         panel.coolingfield.postActionEvent();
@@ -111,7 +111,7 @@ public class StarsPanelTest
         layout(panel);
         Insets box = panel.jPanel3.getInsets();
         JLabel[] labels = {panel.jLabel1, panel.jLabel5, panel.jLabel2, panel.jLabel3};
-        JTextField[] fields = {panel.forcefield, panel.forcepower, panel.initvfield, panel.coolingfield};
+        JTextField[] fields = {panel.forcefield, panel.forcepowerfield, panel.initvfield, panel.coolingfield};
         for (int i = 0; i < 4; i++)
         {
             assertTrue(fields[i].getY() + fields[i].getHeight() <= panel.jPanel3.getHeight() - box.bottom);
