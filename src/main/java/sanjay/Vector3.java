@@ -48,9 +48,8 @@ public class Vector3 implements Cloneable
      */
     public Vector3 add(Vector3 v2)
     {
-        Vector3 v3=null;
         // Work on a copy so this vector keeps its values. The same applies to scalarMultiply.
-        v3=(Vector3)clone();
+        Vector3 v3=(Vector3)clone();
         for (int i=0; i< 3; ++i)
         {
             v3.values[i]+=v2.values[i];
@@ -63,8 +62,7 @@ public class Vector3 implements Cloneable
      */
     public Vector3 scalarMultiply(double d)
     {
-        Vector3 v3=null;
-        v3=(Vector3)clone();
+        Vector3 v3=(Vector3)clone();
         for (int i=0; i< 3; ++i)
         {
             v3.values[i]*=d;
@@ -93,7 +91,7 @@ public class Vector3 implements Cloneable
      */
     public double magnitude()
     {
-        return java.lang.Math.sqrt(values[0]*values[0]+values[1]*values[1]+values[2]*values[2]);
+        return Math.sqrt(values[0]*values[0]+values[1]*values[1]+values[2]*values[2]);
     }
     /** return the vector, normalised so its magnitude is 1
      *

@@ -77,7 +77,7 @@ public abstract class WebOperation implements Runnable
         HttpURLConnection c=(HttpURLConnection)search.openConnection();
         
         // Get the input stream to the page. Sometimes, this throws an
-        // IOException, depending on the c to the page. If it does,
+        // IOException, depending on the connection to the page. If it does,
         // we will want to use the error data stream to see what the page
         // looks like.
         InputStream is;

@@ -179,7 +179,7 @@ public class StarPane extends JPanel implements Runnable
     {
         for (int i=0; i< stars.size(); i++)
         {
-            Star s=(Star)(stars.get(i));
+            Star s=(Star)stars.get(i);
             s.x=x;
             s.y=y;
             // Each component is uniform in [-initV/2, initV/2).
